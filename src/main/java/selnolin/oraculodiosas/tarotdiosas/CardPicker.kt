@@ -14,7 +14,7 @@ import com.wajahatkarim3.easyflipview.EasyFlipView
 import confetti.ConfettiManager
 import databinding.CardPickerBinding
 import java.util.Random
-import navigation.NavigationHelper
+import androidx.navigation.Navigation
 
 class CardPicker : Fragment() {
     private var _binding: CardPickerBinding? = null
@@ -41,7 +41,7 @@ class CardPicker : Fragment() {
         picker.reset()
         (picker.activity as MainActivity).onRestartReading()
         // Goes to the destination id chosen for the current type in onViewCreated.
-        NavigationHelper.findNavController(picker1.requireView()).navigate(i)
+        Navigation.findNavController(picker1.requireView()).navigate(i)
         return
     }
 
@@ -72,33 +72,33 @@ class CardPicker : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Backs are loaded only when the selected card back has a name. Otherwise the layout's own
         // images stay. imageUrl() must then be non-null or !! throws.
-        if (MainActivity.selectedCardBack().name() != "") {
+        if (MainActivity.selectedCardBack().name != "") {
             (activity as MainActivity).loadImage(
-                MainActivity.selectedCardBack().imageUrl()!!,
+                MainActivity.selectedCardBack().image!!,
                 binding.back1
             )
             (activity as MainActivity).loadImage(
-                MainActivity.selectedCardBack().imageUrl()!!,
+                MainActivity.selectedCardBack().image!!,
                 binding.back2
             )
             (activity as MainActivity).loadImage(
-                MainActivity.selectedCardBack().imageUrl()!!,
+                MainActivity.selectedCardBack().image!!,
                 binding.back3
             )
             (activity as MainActivity).loadImage(
-                MainActivity.selectedCardBack().imageUrl()!!,
+                MainActivity.selectedCardBack().image!!,
                 binding.back4
             )
             (activity as MainActivity).loadImage(
-                MainActivity.selectedCardBack().imageUrl()!!,
+                MainActivity.selectedCardBack().image!!,
                 binding.back5
             )
             (activity as MainActivity).loadImage(
-                MainActivity.selectedCardBack().imageUrl()!!,
+                MainActivity.selectedCardBack().image!!,
                 binding.back6
             )
             (activity as MainActivity).loadImage(
-                MainActivity.selectedCardBack().imageUrl()!!,
+                MainActivity.selectedCardBack().image!!,
                 binding.back7
             )
         }
@@ -109,7 +109,7 @@ class CardPicker : Fragment() {
         // With any type other than the three below, i and cardCount stay 0, so no card can ever be
         // drawn.
         var i = 0
-        when (MenuFragment.getType()) {
+        when (MenuFragment.selectedType) {
             "gitano" -> {
                 val string = (activity as MainActivity).getStringByName("tarot_angeles")
                 val appCompatActivity =
@@ -117,7 +117,7 @@ class CardPicker : Fragment() {
                 if (appCompatActivity != null) {
                     val supportActionBar = appCompatActivity.supportActionBar
                     if (supportActionBar != null) {
-                        supportActionBar.w(string)
+                        supportActionBar.title = string
                     }
                 }
                 binding.titleText.text = string
@@ -134,7 +134,7 @@ class CardPicker : Fragment() {
                 if (appCompatActivity != null) {
                     val supportActionBar = appCompatActivity.supportActionBar
                     if (supportActionBar != null) {
-                        supportActionBar.w(string)
+                        supportActionBar.title = string
                     }
                 }
                 binding.titleText.text = string
@@ -151,7 +151,7 @@ class CardPicker : Fragment() {
                 if (appCompatActivity != null) {
                     val supportActionBar = appCompatActivity.supportActionBar
                     if (supportActionBar != null) {
-                        supportActionBar.w(string)
+                        supportActionBar.title = string
                     }
                 }
                 binding.titleText.text = string

@@ -66,21 +66,21 @@ class DiarioTarotResult : Fragment() {
         // example, cards 1, 5 and 19 give 2 favorable against 1 unfavorable.
         if (favorableCards > unfavorableCards) {
             if (diaryState == 0) {
-                binding.resultText.text = (activity as MainActivity).getLocalizedText("diario1")
+                binding.resultText.text = (activity as MainActivity).getStringByName("diario1")
             } else {
-                binding.resultText.text = (activity as MainActivity).getLocalizedText("diario2")
+                binding.resultText.text = (activity as MainActivity).getStringByName("diario2")
             }
         } else if (favorableCards < unfavorableCards) {
             if(diaryState == 0){
-                binding.resultText.text = (activity as MainActivity).getLocalizedText("diario3")
+                binding.resultText.text = (activity as MainActivity).getStringByName("diario3")
             } else {
-                binding.resultText.text = (activity as MainActivity).getLocalizedText("diario4")
+                binding.resultText.text = (activity as MainActivity).getStringByName("diario4")
             }
         } else {
             if (diaryState == 0) {
-                binding.resultText.text = (activity as MainActivity).getLocalizedText("diario5")
+                binding.resultText.text = (activity as MainActivity).getStringByName("diario5")
             } else {
-                binding.resultText.text = (activity as MainActivity).getLocalizedText("diario6")
+                binding.resultText.text = (activity as MainActivity).getStringByName("diario6")
             }
         }
     }
@@ -100,12 +100,12 @@ class DiarioTarotResult : Fragment() {
         // Resource names come from the card number. For example, card 7 loads drawable "carta7"
         // and title key "card7title". pickedCards needs at least three entries.
         binding.cardImage1.setImageResource(resources.getIdentifier("carta${CardPicker.pickedCards[0]}", "drawable", activity?.packageName))
-        binding.cardTitle1.text = (activity as MainActivity).getLocalizedText("card${CardPicker.pickedCards[0]}title")
+        binding.cardTitle1.text = (activity as MainActivity).getStringByName("card${CardPicker.pickedCards[0]}title")
 
         binding.cardImage2.setImageResource(resources.getIdentifier("carta${CardPicker.pickedCards[1]}", "drawable", activity?.packageName))
-        binding.cardTitle2.text = (activity as MainActivity).getLocalizedText("card${CardPicker.pickedCards[1]}title")
+        binding.cardTitle2.text = (activity as MainActivity).getStringByName("card${CardPicker.pickedCards[1]}title")
 
         binding.cardImage3.setImageResource(resources.getIdentifier("carta${CardPicker.pickedCards[2]}", "drawable", activity?.packageName))
-        binding.cardTitle3.text = (activity as MainActivity).getLocalizedText("card${CardPicker.pickedCards[2]}title")
+        binding.cardTitle3.text = (activity as MainActivity).getStringByName("card${CardPicker.pickedCards[2]}title")
     }
 }

@@ -101,8 +101,8 @@ class MenuFragment : Fragment() {
         // the section stays hidden.
         MainActivity.onFeaturedLoaded = {
             try {
-                binding.featuredFirstCard.setOnClickListener { findNavController().B(2131296981) }
-                binding.featuredSecondCard.setOnClickListener { findNavController().B(2131296351) }
+                binding.featuredFirstCard.setOnClickListener { findNavController().navigate(2131296981) }
+                binding.featuredSecondCard.setOnClickListener { findNavController().navigate(2131296351) }
                 val featured = MainActivity.featuredApps
                 // Entries matching the current tag come first; without any, all entries are used
                 var items: List<FeaturedApp> = featured.filter { it.tag!!.contains(MainActivity.featuredTag) }
@@ -111,15 +111,15 @@ class MenuFragment : Fragment() {
                 }
                 // Images are requested at a fixed 200 x 400 px size for the two featured cards.
                 Glide.with(requireContext()).load(items[0].image).apply(RequestOptions().override(200, 400))
-                    .H0(0.5f).into(binding.featuredFirstImage)
+                    .thumbnail(0.5f).into(binding.featuredFirstImage)
                 Glide.with(requireContext()).load(items[1].image).apply(RequestOptions().override(200, 400))
-                    .H0(0.5f).into(binding.featuredSecondImage)
+                    .thumbnail(0.5f).into(binding.featuredSecondImage)
                 // promoApps also needs at least two entries; the promo images are requested at 300
                 // x 300 px.
                 Glide.with(requireContext()).load(MainActivity.promoApps[0].image).apply(RequestOptions().override(300, 300))
-                    .H0(0.5f).into(binding.promoFirstImage)
+                    .thumbnail(0.5f).into(binding.promoFirstImage)
                 Glide.with(requireContext()).load(MainActivity.promoApps[1].image).apply(RequestOptions().override(300, 300))
-                    .H0(0.5f).into(binding.promoSecondImage)
+                    .thumbnail(0.5f).into(binding.promoSecondImage)
                 binding.featuredLayout.visibility = View.VISIBLE
             } catch (e: Exception) {
             }
@@ -152,7 +152,7 @@ class MenuFragment : Fragment() {
         binding.sinoButton.setOnClickListener { openReading("sino") }
         binding.cartaButton.setOnClickListener { openReading("carta") }
         binding.gitanoButton.setOnClickListener { openReading("gitano") }
-        binding.moreButton.setOnClickListener { findNavController().B(2131296420) }
+        binding.moreButton.setOnClickListener { findNavController().navigate(2131296420) }
         binding.christmasLayout.visibility = View.GONE
         binding.christmasDecoration.visibility = View.GONE
 
@@ -175,7 +175,7 @@ class MenuFragment : Fragment() {
         // The reading type goes into the companion before navigating, so it stays readable after
         // this fragment's view is gone.
         selectedType = type
-        requireView().findNavController().B(2131296413)
+        requireView().findNavController().navigate(2131296413)
     }
 
     private fun setupReverseView() {
@@ -228,7 +228,7 @@ class MenuFragment : Fragment() {
             // Starts loading a rewarded ad early if none is held, so one may be ready by the time
             // a locked reverse is chosen.
             if ((activity as MainActivity).rewardedAd == null) {
-                (activity as MainActivity).loadRewardedAd()
+                (activity as MainActivity).loadRewarded()
             }
 
             // INVISIBLE keeps the view in layout while it is hidden, unlike GONE. The call below
@@ -237,11 +237,11 @@ class MenuFragment : Fragment() {
             binding.reverseView.visibility = View.INVISIBLE
 
             Thread {
-                binding.reverseView.c(
+                binding.reverseView.setup(
                     requireActivity(),
                     binding.reverseView,
                     MainActivity.blurRadius,
-                    MainActivity.blurOverlay
+                    MainActivity.overlayColor
                 )
 
                 binding.reverseView.post {
@@ -280,13 +280,13 @@ class MenuFragment : Fragment() {
                     }
 
                     binding.reverseRecycler.adapter = cardsAdapter
-                    cardsAdapter?.h()
+                    cardsAdapter?.notifyDataSetChanged()
 
                     // Tapping a card only changes selectedReverse and the button state. Nothing is
                     // saved or applied until the select button is pressed.
                     MainActivity.onReverseClicked = { card ->
                         MainActivity.selectedReverse = card
-                        cardsAdapter!!.h()
+                        cardsAdapter!!.notifyDataSetChanged()
                         selectItem(card.id!!)
                     }
                     binding.reverseSelectButton.setOnClickListener {
@@ -297,14 +297,15 @@ class MenuFragment : Fragment() {
                             val main = activity as MainActivity
                             // After the reward the grid and button state are refreshed. The
                             // reverse is applied only by a later press that passes the lock test.
-                            main.setOnRewardListener {
-                                cardsAdapter?.h()
+                            main.setRewardListener {
+                                main.savePreference("reverse" + selectedCard!!.id, "1")
+                                cardsAdapter?.notifyDataSetChanged()
                                 selectItem(selectedCard!!.id!!)
                             }
                             // With no ad ready, startReading shows the loading overlay and waits
                             // for one.
-                            if (main.isRewardedAdLoaded()) {
-                                main.showRewardedAd()
+                            if (main.isRewardedLoaded()) {
+                                main.showRewarded()
                             } else {
                                 startReading()
                             }
@@ -367,7 +368,7 @@ class MenuFragment : Fragment() {
         )
         // An unsuccessful request or an empty response changes nothing, so cachedApps stays "" and
         // the next loadApps fetches again.
-        if (request.isSuccessful() && request.hasResponse()) {
+        if (request.send() && request.isSuccessful() && request.hasResponse()) {
             requireActivity().runOnUiThread { onAppsFetched(request) }
         }
     }
@@ -392,7 +393,7 @@ class MenuFragment : Fragment() {
      */
     private fun startReading() {
         val main = activity as MainActivity
-        main.loadRewardedAd()
+        main.loadRewarded()
         // The overlay stays up for the whole polling period and is taken down only when the ad
         // becomes available.
         updateLoading(true)
@@ -401,9 +402,9 @@ class MenuFragment : Fragment() {
         handler.post(object : Runnable {
             override fun run() {
                 attempts++
-                if (main.isRewardedAdLoaded()) {
+                if (main.isRewardedLoaded()) {
                     updateLoading(false)
-                    main.showRewardedAd()
+                    main.showRewarded()
                 } else {
                     handler.postDelayed(this, 1000L)
                 }
@@ -438,7 +439,7 @@ class MenuFragment : Fragment() {
         // gets a null adapter and shows nothing.
         adapter = context?.let { AppsAdapter(it, activity as MainActivity, list) }
         binding.appsRecycler.adapter = adapter
-        adapter?.h()
+        adapter?.notifyDataSetChanged()
     }
 
     private fun updateLoading(display: Boolean) {
@@ -448,11 +449,11 @@ class MenuFragment : Fragment() {
         binding.loadingView.visibility = View.INVISIBLE
         if (display) {
             Thread {
-                binding.loadingView.c(
+                binding.loadingView.setup(
                     requireActivity(),
                     binding.loadingView,
                     MainActivity.blurRadius,
-                    MainActivity.blurOverlay
+                    MainActivity.overlayColor
                 )
                 // The call above runs on a worker thread; showing the view and starting the
                 // animations are posted back to the view's thread.
@@ -501,5 +502,17 @@ class MenuFragment : Fragment() {
         var title: String? = "",
         var image: String? = "",
         var link: String? = ""
+    )
+
+    class WallpaperItem(
+        var title: String? = "",
+        var type: String? = "",
+        var imageUrl: String? = "",
+        var link: String? = ""
+    )
+
+    class CategoryItem(
+        var name: String? = "",
+        var type: String? = ""
     )
 }

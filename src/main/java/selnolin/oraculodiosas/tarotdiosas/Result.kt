@@ -56,7 +56,7 @@ class Result : Fragment() {
             startActivity(
                 Intent(
                     Intent.ACTION_VIEW, Uri.parse("market://details?id=" + requireContext().packageName)))
-            (activity as MainActivity).savePreference(1f, "rated")
+            (activity as MainActivity).saveFloat(1f, "rated")
 
         } else {
 
@@ -64,10 +64,10 @@ class Result : Fragment() {
             binding.rateButton.visibility = View.GONE
             binding.rateNote.visibility = View.GONE
             binding.rateTitle.text = getString(R.string.str_thanks)
-            (activity as MainActivity).savePreference(1f, "rated")
+            (activity as MainActivity).saveFloat(1f, "rated")
 
         }
-        (activity as MainActivity).savePreference(1f, "hasShownRateDialog")
+        (activity as MainActivity).saveFloat(1f, "hasShownRateDialog")
 
     }
 
@@ -75,7 +75,7 @@ class Result : Fragment() {
         binding.shareButton.startAnimation(shareAnim)
         val currentResult = getString(R.string.str_share_header)
         val appInfo = getString(R.string.str_app_info)
-        (activity as MainActivity).shareResult(CardPicker.getPickedCards(),deckName,currentResult,appInfo,(activity as MainActivity).getTextByKey("shareres"))
+        (activity as MainActivity).shareResult(CardPicker.pickedCards,deckName,currentResult,appInfo,(activity as MainActivity).getStringByName("shareres"))
 
     }
 
@@ -138,11 +138,11 @@ class Result : Fragment() {
      * "carta<n>", and getIdentifier returns 0 when no drawable has that name.
      */
     fun bindCards(){
-        val imageResId = resources.getIdentifier("carta" + CardPicker.getPickedCards()[0], "drawable", activity?.packageName)
+        val imageResId = resources.getIdentifier("carta" + CardPicker.pickedCards[0], "drawable", activity?.packageName)
          binding.cardImage1.setImageResource(imageResId)
         // Converts 16dp with the screen density. For example, density 2.0 gives 32.
         val txtSize = dpToPx(16.0f, requireContext())
-        val toPrint = "Number1: "+CardPicker.getPickedCards()[0] + "Number2: "+CardPicker.getPickedCards()[1] + " Number3:  "+CardPicker.getPickedCards()[2]
+        val toPrint = "Number1: "+CardPicker.pickedCards[0] + "Number2: "+CardPicker.pickedCards[1] + " Number3:  "+CardPicker.pickedCards[2]
         println(toPrint)
         binding.cardText1.setTypeface(Typeface.SERIF)
         binding.cardText2.setTypeface(Typeface.SERIF)
@@ -153,17 +153,17 @@ class Result : Fragment() {
         binding.cardText2.setTextSize(txtSize)
         binding.cardText3.setTextColor(Color.parseColor("#FFFFFF"))
         binding.cardText3.setTextSize(txtSize)
-        binding.cardTitle1.setText((activity as MainActivity).getTextByKey("card"+CardPicker.getPickedCards()[0]+"title"))
+        binding.cardTitle1.setText((activity as MainActivity).getStringByName("card"+CardPicker.pickedCards[0]+"title"))
         // cardPrefix is "" unless the type is "gitano", so card 5 reads key "5" or "card5".
-        binding.cardText1.setText((activity as MainActivity).getTextByKey(cardPrefix+CardPicker.getPickedCards()[0]))
-        val imageResId2 = resources.getIdentifier("carta" + CardPicker.getPickedCards()[1], "drawable", activity?.packageName)
+        binding.cardText1.setText((activity as MainActivity).getStringByName(cardPrefix+CardPicker.pickedCards[0]))
+        val imageResId2 = resources.getIdentifier("carta" + CardPicker.pickedCards[1], "drawable", activity?.packageName)
         binding.cardImage2.setImageResource(imageResId2)
-        binding.cardTitle2.setText((activity as MainActivity).getTextByKey("card"+CardPicker.getPickedCards()[1]+"title"))
-        binding.cardText2.setText((activity as MainActivity).getTextByKey(cardPrefix+CardPicker.getPickedCards()[1]))
-        val imageResId3 = resources.getIdentifier("carta" + CardPicker.getPickedCards()[2], "drawable", activity?.packageName)
+        binding.cardTitle2.setText((activity as MainActivity).getStringByName("card"+CardPicker.pickedCards[1]+"title"))
+        binding.cardText2.setText((activity as MainActivity).getStringByName(cardPrefix+CardPicker.pickedCards[1]))
+        val imageResId3 = resources.getIdentifier("carta" + CardPicker.pickedCards[2], "drawable", activity?.packageName)
         binding.cardImage3.setImageResource(imageResId3)
-        binding.cardTitle3.setText((activity as MainActivity).getTextByKey("card"+CardPicker.getPickedCards()[2]+"title"))
-        binding.cardText3.setText((activity as MainActivity).getTextByKey(cardPrefix+CardPicker.getPickedCards()[2]))
+        binding.cardTitle3.setText((activity as MainActivity).getStringByName("card"+CardPicker.pickedCards[2]+"title"))
+        binding.cardText3.setText((activity as MainActivity).getStringByName(cardPrefix+CardPicker.pickedCards[2]))
 
     }
 
@@ -184,7 +184,7 @@ class Result : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Must run before bindCards, which reads cardPrefix.
-        if (MenuFragment.getSelectedType() == "gitano") {
+        if (MenuFragment.selectedType == "gitano") {
             (activity as? AppCompatActivity)?.supportActionBar?.setTitle(getString(R.string.str_tarot_gitanos))
             cardPrefix = "card"
             deckName = "gitanotarot"
@@ -203,7 +203,7 @@ class Result : Fragment() {
         binding.homeButton.bringToFront()
 
         // A stored 1f means the user already went through the rating prompt.
-        if ((activity as MainActivity).loadPreference("rated") == 1f){
+        if ((activity as MainActivity).getSavedFloat("rated") == 1f){
             binding.rateLayout.visibility = View.GONE
 
         } else {

@@ -28,29 +28,29 @@ class SinoTarotResult : Fragment() {
         val currentResult = getString(R.string.str_share_header)
         val appInfo = getString(R.string.str_app_info)
         (activity as MainActivity).shareSingleResult(
-            CardPicker.getPickedCards()[0],
+            CardPicker.pickedCards[0],
             "sinotarot",
             currentResult,
             appInfo,
-            (activity as MainActivity).getTextByKey("shareres")
+            (activity as MainActivity).getStringByName("shareres")
         )
     }
 
     fun bindCards() {
-        val imageResId = resources.getIdentifier("carta" + CardPicker.getPickedCards()[0], "drawable", activity?.packageName)
-        val imageResId2 = resources.getIdentifier("carta" + CardPicker.getPickedCards()[1], "drawable", activity?.packageName)
-        val imageResId3 = resources.getIdentifier("carta" + CardPicker.getPickedCards()[2], "drawable", activity?.packageName)
+        val imageResId = resources.getIdentifier("carta" + CardPicker.pickedCards[0], "drawable", activity?.packageName)
+        val imageResId2 = resources.getIdentifier("carta" + CardPicker.pickedCards[1], "drawable", activity?.packageName)
+        val imageResId3 = resources.getIdentifier("carta" + CardPicker.pickedCards[2], "drawable", activity?.packageName)
         binding.cardImage1.setImageResource(imageResId)
-        binding.cardTitle1.setText((activity as MainActivity).getTextByKey("card"+CardPicker.getPickedCards()[0]+"title"))
+        binding.cardTitle1.setText((activity as MainActivity).getStringByName("card"+CardPicker.pickedCards[0]+"title"))
         binding.cardImage2.setImageResource(imageResId2)
-        binding.cardTitle2.setText((activity as MainActivity).getTextByKey("card"+CardPicker.getPickedCards()[1]+"title"))
+        binding.cardTitle2.setText((activity as MainActivity).getStringByName("card"+CardPicker.pickedCards[1]+"title"))
         binding.cardImage3.setImageResource(imageResId3)
-        binding.cardTitle3.setText((activity as MainActivity).getTextByKey("card"+CardPicker.getPickedCards()[2]+"title"))
+        binding.cardTitle3.setText((activity as MainActivity).getStringByName("card"+CardPicker.pickedCards[2]+"title"))
         // Two or more favourable cards give the positive answer
         var luckyCount = 0
         // Counts cards 1, 3, 7, 11, 14, 17 and 19 to 21. Picks 3, 8 and 20 give 2, which is the
         // positive message. A repeated lucky card counts each time.
-        for (i in CardPicker.getPickedCards()) {
+        for (i in CardPicker.pickedCards) {
             if (i == 1 || i == 3 || i == 7 || i == 11 || i == 14 || i == 17 || i in 19..21) {
                 luckyCount++
             }
@@ -89,7 +89,7 @@ class SinoTarotResult : Fragment() {
         }
         bindCards()
         // Set after bindCards, so it does not affect this binding.
-        MenuFragment.setSelectedType("sino")
+        MenuFragment.selectedType = "sino"
         binding.homeButton.setOnClickListener(Navigation.createNavigateOnClickListener(R.id.nav_home))
         binding.homeButton.bringToFront()
 

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import adapters.ArticlesAdapter
-import effects.BitmapBlur
+import utils.BlurUtil
 import databinding.WallpapersBinding
 
 /**
@@ -61,7 +61,7 @@ public class articles : Fragment() {
             Glide.with(requireView())
                 .load(MainActivity.getArticles()[0].imageUrl)
                 .apply(RequestOptions().override(150, 300))
-                .z0(object : RequestListener<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
@@ -82,7 +82,7 @@ public class articles : Fragment() {
                         // The downloaded drawable is blurred and shown as the background with a
                         // fade. Returning false still lets Glide deliver the unblurred image to
                         // its own target.
-                        val blurredBitmap = BitmapBlur.blur(
+                        val blurredBitmap = BlurUtil.blur(
                                 activity, resource.toBitmap(), 1.0f
                         )
                         binding.backgroundImage.setImageDrawable(BitmapDrawable(resources, blurredBitmap))
@@ -91,14 +91,14 @@ public class articles : Fragment() {
                         )
                         return false
                     }
-                }).F0()
+                }).preload()
 
             binding.recyclerView.setHasFixedSize(true)
             binding.recyclerView.layoutManager = LinearLayoutManager(context)
             // adapter is null when context is null, and then the call below is skipped.
             val adapter = context?.let { ArticlesAdapter(it, (activity as MainActivity), MainActivity.getArticles()) }
             binding.recyclerView.adapter = adapter
-            adapter?.h()
+            adapter?.notifyDataSetChanged()
 
         }
 }

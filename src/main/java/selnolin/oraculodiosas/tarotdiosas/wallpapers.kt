@@ -43,7 +43,7 @@ import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.jackandphantom.carouselrecyclerview.CarouselLayoutManager
 import databinding.WallpapersBinding
-import http.HttpRequest
+import network.HttpRequest
 import selnolin.oraculodiosas.tarotdiosas.MenuFragment.CategoryItem
 import selnolin.oraculodiosas.tarotdiosas.MenuFragment.WallpaperItem
 import utils.BlurUtil
@@ -320,7 +320,7 @@ class wallpapers : Fragment() {
 		fun scrollToItem() {
 			// Gives -1 when the selected item is not in the current filtered list.
 			val index = (filteredList as ArrayList<WallpaperItem>).indexOf(selectedWallpaper)
-			binding.carouselRecyclerview.g1(index)
+			binding.carouselRecyclerview.scrollToPosition(index)
 		}
 
 		fun onWallpaperSelected(it: WallpaperItem) {
@@ -339,8 +339,8 @@ class wallpapers : Fragment() {
 			binding.carouselRecyclerview.setFlat(false)
 			binding.carouselRecyclerview.setIntervalRatio(0.7f)
 			binding.carouselRecyclerview.setIsScrollingEnabled(true)
-			binding.carouselRecyclerview.setItemSelectListener(object : CarouselLayoutManager.c_2 {
-				override fun a(position: Int) {
+			binding.carouselRecyclerview.setItemSelectListener(object : CarouselLayoutManager.OnSelected {
+				override fun onItemSelected(position: Int) {
 					try {
 						// The position indexes filteredList. An out-of-range position is swallowed
 						// and the previous selection stays.

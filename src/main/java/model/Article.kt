@@ -1,0 +1,7 @@
+package model
+
+class Article(
+    var title: String? = "",
+    var imageUrl: String? = "",
+    var link: String? = ""
+)
