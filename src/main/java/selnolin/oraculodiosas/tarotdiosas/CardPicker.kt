@@ -71,7 +71,7 @@ class CardPicker : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Backs are loaded only when the selected card back has a name. Otherwise the layout's own
-        // images stay. imageUrl() must then be non-null or !! throws.
+        // images stay. image must then be non-null or !! throws.
         if (MainActivity.selectedCardBack().name != "") {
             (activity as MainActivity).loadImage(
                 MainActivity.selectedCardBack().image!!,
