@@ -234,9 +234,9 @@ class CardPicker : Fragment() {
             // Both bounds are inclusive: nextInt(29 - 0 + 1) + 0 gives 0..29.
             card = randomInRange(0, 29)
             visited = false
-            for (i in 0 until 3) {
-                // The loop ends because at most three of the thirty values are ever excluded. It
-                // checks all three slots of pickedCards, not just those filled in this reading.
+            for (i in 0 until pickedCount) {
+                // The loop ends because at most two of the thirty values are ever excluded. It
+                // checks only the slots of pickedCards filled in this reading.
                 if (pickedCards[i] == card) {
                     visited = true
                 }

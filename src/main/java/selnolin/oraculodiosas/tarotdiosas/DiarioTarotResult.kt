@@ -20,9 +20,17 @@ class DiarioTarotResult : Fragment() {
      */
     private val binding get() = _binding!!
 
+    /** The number of the first of the two texts for the favourable count shown: 1, 3 or 5. */
+    private var firstDiary = 1
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = DiarioTarotResultBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -65,18 +73,21 @@ class DiarioTarotResult : Fragment() {
         // Only the first three picked cards are counted, so the two counts always sum to 3. For
         // example, cards 1, 5 and 19 give 2 favorable against 1 unfavorable.
         if (favorableCards > unfavorableCards) {
+            firstDiary = 1
             if (diaryState == 0) {
                 binding.resultText.text = (activity as MainActivity).getStringByName("diario1")
             } else {
                 binding.resultText.text = (activity as MainActivity).getStringByName("diario2")
             }
         } else if (favorableCards < unfavorableCards) {
+            firstDiary = 3
             if(diaryState == 0){
                 binding.resultText.text = (activity as MainActivity).getStringByName("diario3")
             } else {
                 binding.resultText.text = (activity as MainActivity).getStringByName("diario4")
             }
         } else {
+            firstDiary = 5
             if (diaryState == 0) {
                 binding.resultText.text = (activity as MainActivity).getStringByName("diario5")
             } else {
@@ -89,8 +100,8 @@ class DiarioTarotResult : Fragment() {
      * diaryState is passed through so the opened reading matches the variant shown in resultText.
      */
     private fun startDiaryReading(view: View, slideUp: Animation, diaryState: Int) {
-        val reading = getString(R.string.diario1)
-        val summary = getString(R.string.diario2)
+        val reading = (activity as MainActivity).getStringByName("diario$firstDiary")
+        val summary = (activity as MainActivity).getStringByName("diario${firstDiary + 1}")
 
         binding.readingButton.startAnimation(slideUp)
         (activity as MainActivity).openReading(CardPicker.pickedCards, "tarotDiario", diaryState, reading, summary)

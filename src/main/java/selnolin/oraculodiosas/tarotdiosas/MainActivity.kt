@@ -201,6 +201,11 @@ class MainActivity : AppCompatActivity() {
 
             override fun onLoadCleared(placeholder: Drawable?) {
             }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                showLoading(false)
+                showMessage(getString(R.string.error_saved_wallpaper))
+            }
         })
     }
 

@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.res.Resources
 import android.os.Bundle
 import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -29,8 +28,7 @@ class MenuFragment : Fragment() {
     private var _binding: MenuBinding? = null
     /**
      * Throws once _binding is null, which is before onCreateView and after onDestroyView.
-     * Callbacks stored on MainActivity can still run in that window. When they do, the first
-     * binding access throws inside their try block and the rest of the update is skipped.
+     * onDestroyView clears the callbacks stored on MainActivity, so they do not run in that window.
      */
     private val binding get() = _binding!!
     private var adapter: AppsAdapter? = null
@@ -75,6 +73,10 @@ class MenuFragment : Fragment() {
         // Removes every pending post on the fragment's handler, including the featured runnable,
         // so none of them reaches the released binding.
         handler.removeCallbacksAndMessages(null)
+        // The callbacks stored on MainActivity capture this fragment; onViewCreated sets them again.
+        MainActivity.onFeaturedLoaded = null
+        MainActivity.onReverseSelected = null
+        MainActivity.onReverseClicked = null
         super.onDestroyView()
     }
 
@@ -357,7 +359,8 @@ class MenuFragment : Fragment() {
 
     /**
      * Runs on a background thread. It sends the device language and this app's id as POST fields
-     * "lang" and "appid". The result is handed back to the UI thread before any view is touched.
+     * "lang" and "appid". The result is handed back to the UI thread before any view is touched,
+     * or dropped when the fragment has no activity by then.
      */
     private fun fetchApps() {
         val keys = arrayOf("lang", "appid")
@@ -369,7 +372,7 @@ class MenuFragment : Fragment() {
         // An unsuccessful request or an empty response changes nothing, so cachedApps stays "" and
         // the next loadApps fetches again.
         if (request.send() && request.isSuccessful() && request.hasResponse()) {
-            requireActivity().runOnUiThread { onAppsFetched(request) }
+            activity?.runOnUiThread { onAppsFetched(request) }
         }
     }
 
@@ -388,8 +391,8 @@ class MenuFragment : Fragment() {
 
     /**
      * Polls every 1000 ms on the main looper until a rewarded ad is loaded, then hides the loading
-     * overlay and shows the ad. It uses its own handler rather than the fragment's, so
-     * onDestroyView does not remove these posts.
+     * overlay and shows the ad; after 10 tries it gives up with a message. It uses the fragment's
+     * handler, so onDestroyView removes these posts.
      */
     private fun startReading() {
         val main = activity as MainActivity
@@ -398,13 +401,15 @@ class MenuFragment : Fragment() {
         // becomes available.
         updateLoading(true)
         var attempts = 0
-        val handler = Handler(Looper.getMainLooper())
         handler.post(object : Runnable {
             override fun run() {
                 attempts++
                 if (main.isRewardedLoaded()) {
                     updateLoading(false)
                     main.showRewarded()
+                } else if (attempts >= 10) {
+                    updateLoading(false)
+                    main.showMessage(getString(R.string.msg))
                 } else {
                     handler.postDelayed(this, 1000L)
                 }
@@ -436,9 +441,9 @@ class MenuFragment : Fragment() {
             if (appId != "selnolin.oraculodiosas.tarotdiosas") list.add(app)
         }
         // The adapter is built only while the fragment has a context. Without one, the recycler
-        // gets a null adapter and shows nothing.
+        // gets a null adapter and shows nothing. Without a view, a list that parsed is only kept.
         adapter = context?.let { AppsAdapter(it, activity as MainActivity, list) }
-        binding.appsRecycler.adapter = adapter
+        _binding?.appsRecycler?.adapter = adapter
         adapter?.notifyDataSetChanged()
     }
 
@@ -456,8 +461,9 @@ class MenuFragment : Fragment() {
                     MainActivity.overlayColor
                 )
                 // The call above runs on a worker thread; showing the view and starting the
-                // animations are posted back to the view's thread.
+                // animations are posted back to the view's thread, unless the view is gone by then.
                 binding.loadingView.post {
+                    if (_binding == null) return@post
                     binding.loadingView.visibility = View.VISIBLE
                     binding.loadingView.visibility = View.VISIBLE
                     binding.loadingView.startAnimation(AnimationUtils.loadAnimation(requireContext(), 2130771998))

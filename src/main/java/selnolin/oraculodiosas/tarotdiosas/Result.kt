@@ -1,11 +1,13 @@
 package selnolin.oraculodiosas.tarotdiosas
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
 import android.net.Uri
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -53,9 +55,13 @@ class Result : Fragment() {
             binding.rateButton.visibility = View.GONE
             binding.rateNote.visibility = View.GONE
             binding.rateTitle.text = getString(R.string.str_thanks)
-            startActivity(
-                Intent(
-                    Intent.ACTION_VIEW, Uri.parse("market://details?id=" + requireContext().packageName)))
+            // Without a store app to open the page, the rating is still thanked and remembered.
+            try {
+                startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW, Uri.parse("market://details?id=" + requireContext().packageName)))
+            } catch (e: ActivityNotFoundException) {
+            }
             (activity as MainActivity).saveFloat(1f, "rated")
 
         } else {
@@ -148,11 +154,11 @@ class Result : Fragment() {
         binding.cardText2.setTypeface(Typeface.SERIF)
         binding.cardText3.setTypeface(Typeface.SERIF)
         binding.cardText1.setTextColor(Color.parseColor("#FFFFFF"))
-        binding.cardText1.setTextSize(txtSize)
+        binding.cardText1.setTextSize(TypedValue.COMPLEX_UNIT_PX, txtSize)
         binding.cardText2.setTextColor(Color.parseColor("#FFFFFF"))
-        binding.cardText2.setTextSize(txtSize)
+        binding.cardText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, txtSize)
         binding.cardText3.setTextColor(Color.parseColor("#FFFFFF"))
-        binding.cardText3.setTextSize(txtSize)
+        binding.cardText3.setTextSize(TypedValue.COMPLEX_UNIT_PX, txtSize)
         binding.cardTitle1.setText((activity as MainActivity).getStringByName("card"+CardPicker.pickedCards[0]+"title"))
         // cardPrefix is "" unless the type is "gitano", so card 5 reads key "5" or "card5".
         binding.cardText1.setText((activity as MainActivity).getStringByName(cardPrefix+CardPicker.pickedCards[0]))

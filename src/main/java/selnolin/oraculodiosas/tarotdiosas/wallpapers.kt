@@ -119,6 +119,7 @@ class wallpapers : Fragment() {
 					}
 				} ?: run {
 					(activity as MainActivity).showMessage(getString(R.string.error_saved_wallpaper))
+					return
 				}
 				val intent = Intent(android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri)
 				context.sendBroadcast(intent)
@@ -158,6 +159,8 @@ class wallpapers : Fragment() {
 		// Undoes the FLAG_SECURE set in onViewCreated, so other screens can be captured again.
 		activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
 		_binding = null
+		// Back presses elsewhere go to the activity again, not to this gone view's levels.
+		backHandler = null
 
 		// Cleared so a new view opens on the category list, since onViewCreated reopens a category
 		// only when this is non-empty.
@@ -364,10 +367,12 @@ class wallpapers : Fragment() {
 				values = arrayOf(selectedWallpaper.title),
 			).run {
 				// The background thread that runs this cannot touch the activity's stored values
-				// directly, so the save is posted to the UI thread.
+				// directly, so the save is posted to the UI thread, if the fragment still has an
+				// activity.
 				if (send() && isSuccessful()) {
-					this@wallpapers.requireActivity().runOnUiThread {
-						(activity as MainActivity).saveFloat(1F, "logwallpaper" + (selectedWallpaper.title))
+					val main = this@wallpapers.activity as? MainActivity
+					main?.runOnUiThread {
+						main.saveFloat(1F, "logwallpaper" + (selectedWallpaper.title))
 					}
 				}
 			}
@@ -473,7 +478,12 @@ class wallpapers : Fragment() {
 				handler.post(object : Runnable {
 					override fun run() {
 						// Returning without posting again ends the loop; only one check is ever
-						// queued at a time.
+						// queued at a time. It ends too once the view is gone, taking the loading
+						// indicator down.
+						if (_binding == null) {
+							(activity as? MainActivity)?.showLoading(false)
+							return
+						}
 						if ((activity as MainActivity).isRewardedLoaded()) {
 							(activity as MainActivity).showRewarded()
 							(activity as MainActivity).showLoading(false)
@@ -536,9 +546,7 @@ class wallpapers : Fragment() {
 
 				//Blurring the panel background
 
-				Thread{
-					applyBlur()
-				}.start()
+				applyBlur()
 			}
 		}
 
@@ -586,8 +594,7 @@ class wallpapers : Fragment() {
 				return
 			}
 		} catch (e: Exception) {
-			// The binding getter throws once the view is gone, so a back press after onDestroyView
-			// lands here and navigates home.
+			// Anything that fails while stepping back leaves this screen for home.
 			backHandler = null
 			Navigation.findNavController(requireView()).navigate(R.id.action_WallpaperFragment_to_Home)
 		}
@@ -633,6 +640,11 @@ class wallpapers : Fragment() {
 
 		override fun onLoadCleared(placeholder: Drawable?) {
 			// Método requerido pero no implementado
+		}
+
+		override fun onLoadFailed(errorDrawable: Drawable?) {
+			(activity as MainActivity).showLoading(false)
+			(activity as MainActivity).showMessage(getString(R.string.error_saved_wallpaper))
 		}
 	}
 

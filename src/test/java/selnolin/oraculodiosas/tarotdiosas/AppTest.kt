@@ -56,6 +56,12 @@ abstract class AppTest {
         idle()
     }
 
+    /** Navigates at once, leaving what was posted to the main thread for the next idle(). */
+    fun leaveFor(destination: Int) {
+        Navigation.findNavController(activity, R.id.navHost).navigate(destination)
+        activity.supportFragmentManager.findFragmentById(R.id.navHost)!!.childFragmentManager.executePendingTransactions()
+    }
+
     val fragment: Fragment
         get() = activity.supportFragmentManager.findFragmentById(R.id.navHost)!!.childFragmentManager.fragments.last()
 

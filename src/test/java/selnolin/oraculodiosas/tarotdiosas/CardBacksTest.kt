@@ -57,6 +57,20 @@ class CardBacksTest : AppTest() {
     }
 
     @Test
+    fun leavingTheMenuWhileAnAdIsAwaitedStopsWaiting() {
+        start()
+        openPanel()
+        clickItem(R.id.reverseRecycler, sun)
+        click(R.id.reverseSelectButton)
+        activity.savePreference("reverse" + "sun", "")
+        find<View>(R.id.reverseSelectButton).performClick()
+        Thread.sleep(300)
+        leaveFor(2131296420)
+        idle()
+        assertEquals("", activity.getPreference("reverse" + "sun"))
+    }
+
+    @Test
     fun closeKeepsTheAppliedBack() {
         start()
         openPanel()

@@ -88,6 +88,16 @@ class MenuTest : AppTest() {
     }
 
     @Test
+    fun aListThatArrivesAfterTheMenuIsGoneIsLeftAlone() {
+        startServer()
+        start()
+        val menu = fragment
+        stop()
+        MenuFragment::class.java.getDeclaredMethod("fetchApps").apply { isAccessible = true }.invoke(menu)
+        start()
+    }
+
+    @Test
     fun featuredCardsOpenWallpapersAndArticles() {
         start()
         assertEquals(View.VISIBLE, find<View>(R.id.featuredLayout).visibility)

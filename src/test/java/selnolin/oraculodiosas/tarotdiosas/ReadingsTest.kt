@@ -10,6 +10,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
 class ReadingsTest : AppTest() {
@@ -65,9 +66,7 @@ class ReadingsTest : AppTest() {
         val diaries = (1..6).map { activity.getStringByName("diario$it") }
         assertTrue(text(R.id.resultText) in diaries)
         click(R.id.readingButton)
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        val variant = MainActivity.diaryChoice!!
-        assertEquals(activity.getString(if (variant == 0) R.string.diario1 else R.string.diario2), shadowOf(dialog).title)
+        assertEquals(text(R.id.resultText), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
         click(R.id.homeButton)
         assertTrue(fragment is MenuFragment)
     }
@@ -83,16 +82,20 @@ class ReadingsTest : AppTest() {
             navigate(2131296419)
             assertEquals(activity.getStringByName(key), text(R.id.resultText))
             assertFalse(MainActivity.hasDiaryChoice)
+            click(R.id.readingButton)
+            assertEquals(activity.getStringByName(key), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
         }
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     fun threeCardReadingShowsTitlesAndTextsAndSharesAllThree() {
         pick(R.id.gitanoButton, 3)
         assertTrue(fragment is Result)
         val cards = CardPicker.pickedCards.toList()
         assertEquals(activity.getStringByName("card${cards[1]}title"), text(R.id.cardTitle2))
         assertEquals(activity.getStringByName("card${cards[1]}"), text(R.id.cardText2))
+        assertEquals(16F * activity.resources.displayMetrics.density, find<TextView>(R.id.cardText2).textSize)
         click(R.id.shareButton)
         val shared = sharedText()
         cards.forEach { assertTrue(shared.contains(activity.getStringByName("card$it"))) }
@@ -115,6 +118,13 @@ class ReadingsTest : AppTest() {
         click(R.id.star5)
         click(R.id.rateButton)
         assertEquals("market://details?id=selnolin.oraculodiosas.tarotdiosas", shadowOf(activity).nextStartedActivity.dataString)
+
+        activity.saveFloat(-1F, "rated")
+        navigate(2131296774)
+        shadowOf(activity.application).checkActivities(true)
+        click(R.id.star4)
+        click(R.id.rateButton)
+        assertEquals(1F, activity.getSavedFloat("rated"))
     }
 
     @Test
@@ -138,5 +148,19 @@ class ReadingsTest : AppTest() {
         assertFalse(find<EasyFlipView>(R.id.flipView4).isFlipped)
         assertEquals(3, CardPicker.pickedCards.distinct().size)
         assertTrue(find<android.view.ViewGroup>(2131296368).childCount > 0)
+    }
+
+    @Test
+    fun cardZeroAndTheCardsOfEarlierReadingsCanBeDrawn() {
+        start()
+        click(R.id.gitanoButton)
+        val picker = fragment as CardPicker
+        val draws = (1..1000).map {
+            picker.reset()
+            picker.pickRandomCard(find(R.id.front1))
+            CardPicker.pickedCards[0]
+        }
+        assertTrue(0 in draws)
+        assertTrue(draws.zipWithNext().any { (earlier, next) -> earlier == next })
     }
 }

@@ -98,6 +98,67 @@ class WallpapersTest : AppTest() {
         assertTrue(fragment is MenuFragment)
     }
 
+    private fun openYuleFire() {
+        openWallpapers()
+        clickItem(R.id.categoriesRecycler, 1)
+        clickItem(R.id.wallpapersRecycler, 0)
+    }
+
+    @Test
+    fun failedDownloadAndApplyTakeTheLoadingDownWithAMessage() {
+        openYuleFire()
+        click(R.id.actionButton)
+        click(R.id.actionButton)
+        idle(10)
+        val yule = MainActivity.wallpaperList.first { it.title == "Yule fire" }
+        val link = yule.link
+        yule.link = "file:///android_asset/images/missing.png"
+        try {
+            listOf(R.id.downloadButton, R.id.applyButton).forEach { button ->
+                click(button)
+                idle(20)
+                assertEquals(View.GONE, find<View>(R.id.loadingIndicator).visibility)
+                assertEquals(activity.getString(R.string.error_saved_wallpaper), toast())
+            }
+        } finally {
+            yule.link = link
+        }
+    }
+
+    @Test
+    fun leavingWhileTheAdIsAwaitedStopsWaitingAndBackStillWorks() {
+        openYuleFire()
+        find<View>(R.id.actionButton).performClick()
+        leaveFor(R.id.nav_home)
+        idle()
+        assertEquals(View.GONE, find<View>(R.id.loadingIndicator).visibility)
+        assertEquals(-1F, activity.getSavedFloat("wp" + "Yule fire"))
+        back()
+        assertTrue(fragment is wallpapers)
+    }
+
+    @Test
+    fun aLogAnswerAfterLeavingIsLeftAlone() {
+        val crashes = java.util.Collections.synchronizedList(ArrayList<Throwable>())
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            openYuleFire()
+            click(R.id.actionButton)
+            synchronized(StubServers.wallpaperLog) {
+                click(R.id.actionButton)
+                stop()
+            }
+            repeat(40) { if (StubServers.wallpaperLog.isEmpty()) Thread.sleep(50) }
+            Thread.sleep(500)
+            assertEquals(listOf("Yule fire"), StubServers.wallpaperLog)
+            assertEquals(emptyList<Throwable>(), crashes.toList())
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+        }
+        start()
+    }
+
     @Test
     fun categoriesFilterAllSabbatsAndTypes() {
         openWallpapers()
