@@ -35,13 +35,13 @@ class CardPicker : Fragment() {
 
     private val handler = Handler()
 
-    private fun restartAndNavigate(picker: CardPicker, picker1: CardPicker, i: Int, i1: View) {
+    private fun restartAndNavigate(picker: CardPicker, picker1: CardPicker, destinationId: Int, view: View) {
         // Clears the per-card flags and pickedCount before leaving. cardCount and pickedCards are
         // kept.
         picker.reset()
         (picker.activity as MainActivity).onRestartReading()
         // Goes to the destination id chosen for the current type in onViewCreated.
-        Navigation.findNavController(picker1.requireView()).navigate(i)
+        Navigation.findNavController(picker1.requireView()).navigate(destinationId)
         return
     }
 
@@ -106,14 +106,14 @@ class CardPicker : Fragment() {
 
         // Set before the tap listeners exist, since revealCard passes it to every ConfettiManager.
         confettiResId = 2131230965
-        // With any type other than the three below, i and cardCount stay 0, so no card can ever be
-        // drawn.
-        var i = 0
+        // With any type other than the three below, destinationId and cardCount stay 0, so no card
+        // can ever be drawn.
+        var destinationId = 0
         when (MenuFragment.selectedType) {
             "gitano" -> {
                 val string = (activity as MainActivity).getStringByName("tarot_angeles")
                 val appCompatActivity =
-                    if (activity is AppCompatActivity) activity as AppCompatActivity? else null
+                    activity as? AppCompatActivity
                 if (appCompatActivity != null) {
                     val supportActionBar = appCompatActivity.supportActionBar
                     if (supportActionBar != null) {
@@ -124,13 +124,13 @@ class CardPicker : Fragment() {
                 binding.instructionsText.text = getString(
                     2131886222
                 )
-                i = 2131296774
+                destinationId = 2131296774
                 cardCount = 3
             }
             "sino" -> {
                 val string = (activity as MainActivity).getStringByName("tarot_s_no")
                 val appCompatActivity =
-                    if (activity is AppCompatActivity) activity as AppCompatActivity? else null
+                    activity as? AppCompatActivity
                 if (appCompatActivity != null) {
                     val supportActionBar = appCompatActivity.supportActionBar
                     if (supportActionBar != null) {
@@ -141,13 +141,13 @@ class CardPicker : Fragment() {
                 binding.instructionsText.text = getString(
                     2131886225
                 )
-                i = 2131296841
+                destinationId = 2131296841
                 cardCount = 3
             }
             "carta" -> {
                 val string = (activity as MainActivity).getStringByName("carta_del_d_a")
                 val appCompatActivity =
-                    if (activity is AppCompatActivity) activity as AppCompatActivity? else null
+                    activity as? AppCompatActivity
                 if (appCompatActivity != null) {
                     val supportActionBar = appCompatActivity.supportActionBar
                     if (supportActionBar != null) {
@@ -158,12 +158,12 @@ class CardPicker : Fragment() {
                 binding.instructionsText.text = getString(
                     2131886223
                 )
-                i = 2131296419
+                destinationId = 2131296419
                 cardCount = 1
             }
         }
-        // Must run before any card is tapped, because revealCard and startConfetti read emitterX
-        // and emitterY.
+        // Must run before any card is tapped, because revealCard and startConfetti read scaleMin
+        // and scaleMax.
         configureForDensity()
 
 
@@ -218,12 +218,12 @@ class CardPicker : Fragment() {
         binding.flipView7.rotation = (-20..20).random().toFloat()
         binding.flipView7.startAnimation(shake7)
         setupFlipListeners()
-        setupRestartButton(this, i)
+        setupRestartButton(this, destinationId)
     }
 
-    private fun setupRestartButton(picker: CardPicker, i: Int) {
+    private fun setupRestartButton(picker: CardPicker, destinationId: Int) {
         binding.restartButton
-            .setOnClickListener { view: View -> restartAndNavigate(this, picker, i, view) }
+            .setOnClickListener { view: View -> restartAndNavigate(this, picker, destinationId, view) }
     }
 
     // Draws a card that is not among the picked ones yet and shows it on the given front image
@@ -271,7 +271,7 @@ class CardPicker : Fragment() {
         }
     }
 
-    private fun onCard1Clicked(picker: CardPicker, i: View) {
+    private fun onCard1Clicked(picker: CardPicker, view: View) {
         picker.revealCard(
             picker.binding.flipView1,
             picker.f1,
@@ -283,7 +283,7 @@ class CardPicker : Fragment() {
         return
     }
 
-    private fun onCard2Clicked(picker: CardPicker, i: View) {
+    private fun onCard2Clicked(picker: CardPicker, view: View) {
             picker.revealCard(
                 picker.binding.flipView2,
                 picker.f2,
@@ -292,7 +292,7 @@ class CardPicker : Fragment() {
             picker.f2 = true
     }
 
-    private fun onCard3Clicked(picker: CardPicker, i: View) {
+    private fun onCard3Clicked(picker: CardPicker, view: View) {
         picker.revealCard(
             picker.binding.flipView3,
             picker.f3,
@@ -301,7 +301,7 @@ class CardPicker : Fragment() {
         picker.f3 = true
     }
 
-    private fun onCard4Clicked(picker: CardPicker, i: View) {
+    private fun onCard4Clicked(picker: CardPicker, view: View) {
         picker.revealCard(
             picker.binding.flipView4,
             picker.f4,
@@ -310,7 +310,7 @@ class CardPicker : Fragment() {
         picker.f4 = true
     }
 
-    private fun onCard5Clicked(picker: CardPicker, i: View) {
+    private fun onCard5Clicked(picker: CardPicker, view: View) {
         picker.revealCard(
             picker.binding.flipView5,
             picker.f5,
@@ -319,7 +319,7 @@ class CardPicker : Fragment() {
         picker.f5 = true
     }
 
-    private fun onCard6Clicked(picker: CardPicker, i: View) {
+    private fun onCard6Clicked(picker: CardPicker, view: View) {
         picker.revealCard(
             picker.binding.flipView6,
             picker.f6,
@@ -328,7 +328,7 @@ class CardPicker : Fragment() {
         picker.f6 = true
     }
 
-    private fun onCard7Clicked(picker: CardPicker, i: View) {
+    private fun onCard7Clicked(picker: CardPicker, view: View) {
         picker.revealCard(
             picker.binding.flipView7,
             picker.f7,
@@ -348,7 +348,7 @@ class CardPicker : Fragment() {
     }
 
     private fun revealCard(flip: EasyFlipView?, f: Boolean, front: ImageView) {
-        val shake1x = AnimationUtils.loadAnimation(context, 2130771999)
+        val counterShake = AnimationUtils.loadAnimation(context, 2130771999)
 
         // f is this card's flag as read before the click handler sets it, so a second tap on the
         // same card does nothing.
@@ -365,7 +365,7 @@ class CardPicker : Fragment() {
                     // When the last card is about to be drawn, the counter is hidden instead of
                     // showing zero.
                     if (cardCount - pickedCount - 1 == 0) {
-                        binding.remainingText.startAnimation(shake1x)
+                        binding.remainingText.startAnimation(counterShake)
                         binding.remainingText.visibility = View.GONE
                     } else {
                         binding.remainingText.text = getString(
@@ -377,23 +377,23 @@ class CardPicker : Fragment() {
                 flip?.flipTheView()
 
                 ConfettiManager(
-                    activity, 20, confettiResId, (3000).toLong()
+                    activity, 20, confettiResId, 3000L
                 )
                     .setSpeedRange (0.1f, 0.3f)
                     .setAcceleration (5e-05f, 270)
                     .setRotationSpeed (144.0f)
                     .setFadeOut (3000)
-                    .setScaleRange (emitterY + 0.3f, emitterX + 0.3f)
+                    .setScaleRange (scaleMax + 0.3f, scaleMin + 0.3f)
                     .oneShot(flip, 20)
 
                 ConfettiManager(
-                    activity, 20, confettiResId, (3000).toLong()
+                    activity, 20, confettiResId, 3000L
                 )
                     .setSpeedRange (0.1f, 0.3f)
                     .setAcceleration (5e-05f, -270)
                     .setRotationSpeed (-144.0f)
                     .setFadeOut (3000)
-                    .setScaleRange (emitterY + 0.3f, emitterX + 0.3f)
+                    .setScaleRange (scaleMax + 0.3f, scaleMin + 0.3f)
                     .oneShot(flip, 20)
             }
         }
@@ -406,16 +406,16 @@ class CardPicker : Fragment() {
             confetti?.setSpeedRange (0.008f, 0.13f)
             confetti?.setRotationSpeed (144.0f)
             confetti?.setFadeOut(1000)
-            confetti?.setScaleRange(emitterX, emitterY)
+            confetti?.setScaleRange(scaleMin, scaleMax)
             confetti?.emit(binding.restartButton, 15)
         } catch (e: Exception) {
         }
     }
 
-    fun randomInRange(i: Int, i1: Int): Int {
-        // Random is created on each call. The result lies in i..i1, both inclusive, and requires
-        // i1 >= i.
-        return Random().nextInt(i1 - i + 1) + i
+    fun randomInRange(min: Int, max: Int): Int {
+        // Random is created on each call. The result lies in min..max, both inclusive, and requires
+        // max >= min.
+        return Random().nextInt(max - min + 1) + min
     }
 
     /**
@@ -434,45 +434,45 @@ class CardPicker : Fragment() {
     }
 
     private var confettiResId = 0
-    private var emitterX = 0.0f
-    private var emitterY = 0.0f
+    private var scaleMin = 0.0f
+    private var scaleMax = 0.0f
 
     private fun configureForDensity() {
         // Unlisted densities fall back to the else branch's values.
         when (resources.displayMetrics.densityDpi) {
             DisplayMetrics.DENSITY_LOW -> {
-                emitterX = 0.002f
-                emitterY = 0.05f
+                scaleMin = 0.002f
+                scaleMax = 0.05f
                 println("lowww")
             }
             DisplayMetrics.DENSITY_MEDIUM -> {
-                emitterX = 0.04f
-                emitterY = 0.8f
+                scaleMin = 0.04f
+                scaleMax = 0.8f
                 println("med")
             }
             DisplayMetrics.DENSITY_HIGH -> {
-                emitterX = 0.04f
-                emitterY = 0.1f
+                scaleMin = 0.04f
+                scaleMax = 0.1f
                 println("high")
             }
             DisplayMetrics.DENSITY_XHIGH -> {
-                emitterX = 0.06f
-                emitterY = 1.2f
+                scaleMin = 0.06f
+                scaleMax = 1.2f
                 println("X")
             }
             DisplayMetrics.DENSITY_XXHIGH -> {
-                emitterX = 0.04f
-                emitterY = 0.8f
+                scaleMin = 0.04f
+                scaleMax = 0.8f
                 println("XX")
             }
             DisplayMetrics.DENSITY_XXXHIGH -> {
-                emitterX = 0.04f
-                emitterY = 0.8f
+                scaleMin = 0.04f
+                scaleMax = 0.8f
                 println("XXX")
             }
             else -> {
-                emitterX = 0.08f
-                emitterY = 1.0f
+                scaleMin = 0.08f
+                scaleMax = 1.0f
                 println("other")
             }
         }
