@@ -9,7 +9,7 @@ import selnolin.oraculodiosas.tarotdiosas.MenuFragment.WallpaperItem
 class CarouselAdapter(
     context: Context,
     private val activity: MainActivity,
-    list: ArrayList<WallpaperItem>,
+    list: List<WallpaperItem>,
     private val carousel: CarouselRecyclerview
 ) : CellAdapter<WallpaperItem>(context, list) {
 

@@ -6,7 +6,7 @@ import selnolin.oraculodiosas.tarotdiosas.MenuFragment.WallpaperItem
 import selnolin.oraculodiosas.tarotdiosas.wallpapers
 
 /** The wallpapers of a category; a tap opens the carousel at that wallpaper. */
-class WallpaperGridAdapter(context: Context, private val activity: MainActivity, list: ArrayList<WallpaperItem>) :
+class WallpaperGridAdapter(context: Context, private val activity: MainActivity, list: List<WallpaperItem>) :
     CellAdapter<WallpaperItem>(context, list) {
 
     override fun bind(cell: Cell, item: WallpaperItem) {

@@ -84,7 +84,7 @@ class wallpapers : Fragment() {
 			// Escanear el archivo para que aparezca en la galería
 			val uri = android.net.Uri.fromFile(file)
 			// The scan broadcast makes the new file show up in gallery apps.
-			val intent = Intent(android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri)
+			val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri)
 			context.sendBroadcast(intent)
 			
 			(activity as MainActivity).showMessage(getString(R.string.saved_wallpaper_en_galeria))
@@ -121,7 +121,7 @@ class wallpapers : Fragment() {
 					(activity as MainActivity).showMessage(getString(R.string.error_saved_wallpaper))
 					return
 				}
-				val intent = Intent(android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri)
+				val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri)
 				context.sendBroadcast(intent)
 				(activity as MainActivity).showMessage(getString(R.string.saved_wallpaper_en_galeria))
 			} catch (e: IOException) {
@@ -244,8 +244,8 @@ class wallpapers : Fragment() {
 
 		//Empezar a cargar rewarded
 
-		if (!interstitialShown) {
-			interstitialShown = true
+		if (!rewardedLoadStarted) {
+			rewardedLoadStarted = true
 			(activity as MainActivity).loadRewarded()
 		}
 
@@ -259,10 +259,8 @@ class wallpapers : Fragment() {
 
 		//Category selection
 
-		var filteredList: Any = ArrayList<WallpaperItem>()
+		var filteredList: List<WallpaperItem> = ArrayList()
 
-		// Every cast of filteredList to ArrayList below depends on it holding what filter
-		// returned.
 		fun onCategorySelected(it: CategoryItem) {
 			registerBackHandler()
 			(activity as? AppCompatActivity)?.supportActionBar?.title = it.name
@@ -288,7 +286,7 @@ class wallpapers : Fragment() {
 			binding.wallpapersRecycler.setHasFixedSize(true)
 			// Three columns.
 			binding.wallpapersRecycler.layoutManager = GridLayoutManager(context,3)
-			val gridAdapter = context?.let {WallpaperGridAdapter(it, activity as MainActivity , filteredList as ArrayList<WallpaperItem>)}
+			val gridAdapter = context?.let {WallpaperGridAdapter(it, activity as MainActivity , filteredList)}
 			binding.wallpapersRecycler.adapter = gridAdapter
 			gridAdapter?.notifyDataSetChanged()
 		}
@@ -322,7 +320,7 @@ class wallpapers : Fragment() {
 
 		fun scrollToItem() {
 			// Gives -1 when the selected item is not in the current filtered list.
-			val index = (filteredList as ArrayList<WallpaperItem>).indexOf(selectedWallpaper)
+			val index = filteredList.indexOf(selectedWallpaper)
 			binding.carouselRecyclerview.scrollToPosition(index)
 		}
 
@@ -332,7 +330,7 @@ class wallpapers : Fragment() {
 			binding.gridLayout.visibility = View.GONE
 			binding.carouselLayout.visibility = View.VISIBLE
 			carouselAdapter = context?.let {
-				CarouselAdapter(it, activity as MainActivity, filteredList as ArrayList<WallpaperItem>, binding.carouselRecyclerview)
+				CarouselAdapter(it, activity as MainActivity, filteredList, binding.carouselRecyclerview)
 			}
 			carouselAdapter!!.notifyDataSetChanged()
 			binding.carouselRecyclerview.setAdapter(carouselAdapter)
@@ -347,7 +345,7 @@ class wallpapers : Fragment() {
 					try {
 						// The position indexes filteredList. An out-of-range position is swallowed
 						// and the previous selection stays.
-						selectedWallpaper = (filteredList as ArrayList<WallpaperItem>)[position]
+						selectedWallpaper = filteredList[position]
 						updateDownloadState()
 					} catch (e: Exception) {
 					}
@@ -667,7 +665,7 @@ class wallpapers : Fragment() {
 		var categorySelectedCallback : ((CategoryItem) -> Unit)? = null
 			private set
 
-		private var interstitialShown = false
+		private var rewardedLoadStarted = false
 		private var selectedCategory = ""
 	}
 }
