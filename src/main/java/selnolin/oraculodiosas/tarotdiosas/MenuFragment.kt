@@ -251,7 +251,6 @@ class MenuFragment : Fragment() {
                     // starts from the applied reverse.
                     MainActivity.selectedReverse = MainActivity.currentReverse
                     binding.reverseView.visibility = View.VISIBLE
-                    binding.reverseView.visibility = View.VISIBLE
                     binding.reverseView.startAnimation(
                         AnimationUtils.loadAnimation(requireContext(), 2130771998)
                     )
@@ -265,7 +264,7 @@ class MenuFragment : Fragment() {
                     // The select button's look follows the applied reverse until another card is
                     // tapped.
                     val currentCard = MainActivity.reverses.firstOrNull { card -> card.id == MainActivity.currentReverse!!.id }
-                    selectItem(currentCard!!.id!!)
+                    updateSelectButton(currentCard!!.id!!)
 
                     // cardsAdapter is rebuilt each time the panel opens, and the click callback
                     // below uses that newest instance.
@@ -289,27 +288,27 @@ class MenuFragment : Fragment() {
                     MainActivity.onReverseClicked = { card ->
                         MainActivity.selectedReverse = card
                         cardsAdapter!!.notifyDataSetChanged()
-                        selectItem(card.id!!)
+                        updateSelectButton(card.id!!)
                     }
                     binding.reverseSelectButton.setOnClickListener {
                         var selectedCard = MainActivity.reverses.firstOrNull { card -> card.id == MainActivity.selectedReverse!!.id }
-                        val r = (activity as MainActivity).getPreference("reverse" + selectedCard!!.id)
+                        val unlocked = (activity as MainActivity).getPreference("reverse" + selectedCard!!.id)
                         // A locked reverse needs a reward before it can be chosen
-                        if (r.isNullOrEmpty() && (selectedCard!!.type != 1) && (selectedCard!!.type != 2) && !MainActivity.isPremium && (selectedCard!!.id != "")) {
+                        if (unlocked.isNullOrEmpty() && (selectedCard!!.type != 1) && (selectedCard!!.type != 2) && !MainActivity.isPremium && (selectedCard!!.id != "")) {
                             val main = activity as MainActivity
                             // After the reward the grid and button state are refreshed. The
                             // reverse is applied only by a later press that passes the lock test.
                             main.setRewardListener {
                                 main.savePreference("reverse" + selectedCard!!.id, "1")
                                 cardsAdapter?.notifyDataSetChanged()
-                                selectItem(selectedCard!!.id!!)
+                                updateSelectButton(selectedCard!!.id!!)
                             }
-                            // With no ad ready, startReading shows the loading overlay and waits
-                            // for one.
+                            // With no ad ready, showRewardedWhenLoaded shows the loading overlay
+                            // and waits for one.
                             if (main.isRewardedLoaded()) {
                                 main.showRewarded()
                             } else {
-                                startReading()
+                                showRewardedWhenLoaded()
                             }
                         } else {
                             (activity as MainActivity).savePreference("sel_rev", MainActivity.selectedReverse!!.id!!)
@@ -326,11 +325,11 @@ class MenuFragment : Fragment() {
      * Sets the select button's icon, text and background to the locked or the unlocked look. The
      * id must be present in MainActivity.reverses, or the !! throws.
      */
-    private fun selectItem(selectedCard: String) {
-        val card = MainActivity.reverses.firstOrNull { c -> c.id == selectedCard }!!
-        val r = (activity as MainActivity).getPreference("reverse" + card.id)
+    private fun updateSelectButton(cardId: String) {
+        val card = MainActivity.reverses.firstOrNull { c -> c.id == cardId }!!
+        val unlocked = (activity as MainActivity).getPreference("reverse" + card.id)
         if (
-            r.isNullOrEmpty()
+            unlocked.isNullOrEmpty()
             && (card.type != 1) && (card.type != 2) && !MainActivity.isPremium
             && (card.id != "")) {
             binding.reverseSelectIcon.setImageResource(2131230922)
@@ -394,7 +393,7 @@ class MenuFragment : Fragment() {
      * overlay and shows the ad; after 10 tries it gives up with a message. It uses the fragment's
      * handler, so onDestroyView removes these posts.
      */
-    private fun startReading() {
+    private fun showRewardedWhenLoaded() {
         val main = activity as MainActivity
         main.loadRewarded()
         // The overlay stays up for the whole polling period and is taken down only when the ad
@@ -464,7 +463,6 @@ class MenuFragment : Fragment() {
                 // animations are posted back to the view's thread, unless the view is gone by then.
                 binding.loadingView.post {
                     if (_binding == null) return@post
-                    binding.loadingView.visibility = View.VISIBLE
                     binding.loadingView.visibility = View.VISIBLE
                     binding.loadingView.startAnimation(AnimationUtils.loadAnimation(requireContext(), 2130771998))
                     binding.loadingAnimation.playAnimation()
