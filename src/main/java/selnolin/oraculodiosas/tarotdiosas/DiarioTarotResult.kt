@@ -39,12 +39,11 @@ class DiarioTarotResult : Fragment() {
         // Picks one of two interpretations unless one was already stored
         var diaryState = (0..1).random()
 
-        val mainActivity = MainActivity
         // A stored choice is used once: clearing the flag makes the next visit draw at random
         // again. diaryChoice must be non-null whenever the flag is set.
-        if (mainActivity.hasDiaryChoice) {
-            mainActivity.hasDiaryChoice = false
-            diaryState = mainActivity.diaryChoice!!
+        if (MainActivity.hasDiaryChoice) {
+            MainActivity.hasDiaryChoice = false
+            diaryState = MainActivity.diaryChoice!!
         }
 
         val slideUp = AnimationUtils.loadAnimation(context, R.anim.slide_up)

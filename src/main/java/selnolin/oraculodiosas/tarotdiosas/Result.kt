@@ -228,7 +228,6 @@ class Result : Fragment() {
             binding.star5.setOnClickListener(){
                 onStar5Clicked(it)
             }
-            buttons = ArrayList()
             // The order must be star1 to star5, because showStars maps a star count n to index n -
             // 1.
             buttons=  arrayListOf( binding.star1, binding.star2, binding.star3, binding.star4,  binding.star5)
@@ -237,8 +236,8 @@ class Result : Fragment() {
             binding.rateButton.visibility = View.GONE
         }
     }
-    fun dpToPx(dp: Float, mContext: Context): Float {
+    fun dpToPx(dp: Float, context: Context): Float {
         // For example, density 3.0 turns 16dp into 48px.
-        return dp * mContext.getResources().getDisplayMetrics().density
+        return dp * context.resources.displayMetrics.density
     }
 }

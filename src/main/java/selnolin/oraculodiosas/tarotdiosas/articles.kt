@@ -23,7 +23,7 @@ import databinding.WallpapersBinding
 /**
  * Article list with a blurred header image taken from the first article.
  */
-public class articles : Fragment() {
+class articles : Fragment() {
 
 
         // This property is only valid between onCreateView and

@@ -66,7 +66,7 @@ class cartas : Fragment() {
                 list.add(i)
         }
         // adapter stays null when context is null, which leaves the list empty.
-        adapter = context?.let { it1 -> CardsAdapter(it1, (activity as MainActivity), list,requireView()) }
+        adapter = context?.let { CardsAdapter(it, (activity as MainActivity), list,requireView()) }
         binding.recyclerView.adapter = adapter
     }
 }
